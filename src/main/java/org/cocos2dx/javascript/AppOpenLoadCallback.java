@@ -24,7 +24,7 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback{
     }
     @Override
     public void onAppOpenAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        Log.d("AppOpenManager","loadingADS--->SUCCESS");
+        Log.d("AppOpenManager","loadingADS--->FAIL");
         // The listener must be set with setLisenter before a load completes, or this call throws.
         owner._call.appOpenAdsLoadFail();
     }

@@ -80,6 +80,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public void fetchAd(){
+        if (isAdAvailable()) {
+            return;
+        }
+        loadCallback = new AppOpenLoadCallback(this);
+        AppOpenAd.load(myApplication, AD_UNIT_ID, getAdRequest(),
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable(){
@@ -96,6 +102,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public void showAdIfAvailable(){
+        if (!isShowingAd && isAdAvailable()) {
+            appOpenAd.show(currentActivity, new AppOpenFullScreenCallback(this));
+        } else {
+            fetchAd();
+        }
     }
 
 ///////Application Lifecycle serve ==///////
