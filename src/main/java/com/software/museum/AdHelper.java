@@ -95,8 +95,10 @@ public final class AdHelper {
                 mAdDialog = null;
             }
 
-            // The previous ad is overwritten without being destroyed here; only destroy() releases
-            // the stored ad.
+            // The previous ad is destroyed before the new one takes its place.
+            if (mAd != null) {
+                mAd.destroy();
+            }
             mAd = ad;
             final Dialog dialog = new Dialog(context, R.style.Dialog);
             mAdDialog = dialog;
