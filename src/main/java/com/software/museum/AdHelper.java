@@ -106,8 +106,8 @@ public final class AdHelper {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(R.layout.dialog_ad_insert);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            final ViewGroup rootView = (ViewGroup) dialog.findViewById(R.id.tabMode);
-            View close = (View) dialog.findViewById(R.id.tag_accessibility_actions);
+            final ViewGroup rootView = (ViewGroup) dialog.findViewById(R.id.ad_container);
+            View close = (View) dialog.findViewById(R.id.close_button);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {

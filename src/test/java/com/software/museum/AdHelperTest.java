@@ -49,7 +49,7 @@ public class AdHelperTest {
     @Test
     public void clickOnAdClosesDialog() {
         Dialog shown = loadAd();
-        ((ViewGroup) shown.findViewById(R.id.tabMode)).getChildAt(0).performClick();
+        ((ViewGroup) shown.findViewById(R.id.ad_container)).getChildAt(0).performClick();
         assertFalse(shown.isShowing());
     }
 
@@ -63,7 +63,7 @@ public class AdHelperTest {
     public void destroyDismissesAndDestroysAdAndIsSafeWithNothingShown() {
         AdHelper.INSTANCE.destroy();
         Dialog shown = loadAd();
-        ViewGroup container = shown.findViewById(R.id.tabMode);
+        ViewGroup container = shown.findViewById(R.id.ad_container);
         AdHelper.INSTANCE.destroy();
         assertFalse(shown.isShowing());
         assertEquals(0, container.getChildCount());

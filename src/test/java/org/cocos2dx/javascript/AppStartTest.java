@@ -47,8 +47,8 @@ public class AppStartTest {
 
         Dialog interstitial = ShadowDialog.getLatestDialog();
         assertTrue(interstitial.isShowing());
-        assertEquals(1, ((ViewGroup) interstitial.findViewById(R.id.tabMode)).getChildCount());
-        interstitial.findViewById(R.id.tag_accessibility_actions).performClick();
+        assertEquals(1, ((ViewGroup) interstitial.findViewById(R.id.ad_container)).getChildCount());
+        interstitial.findViewById(R.id.close_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(interstitial.isShowing());
         assertEquals(List.of("interstitial message 1", "interstitial message 0"), logs("AppActivity"));
