@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +38,7 @@ public final class AdHelper {
         // A new request is skipped while the dialog is already on screen, so repeated calls during
         // display do nothing.
         if (mAdDialog == null || !mAdDialog.isShowing()) {
-            Resources resources = context.getResources();
-            DisplayMetrics dm = resources.getDisplayMetrics();
-            float density = dm.density;
+            float density = context.getResources().getDisplayMetrics().density;
             // Sizes are taken in pixels for the image slot, then divided by density below to give
             // the express view in dp; on a 2.0 density screen 320x480 dp becomes 640x960 px and
             // back to 320x480.
@@ -53,8 +49,8 @@ public final class AdHelper {
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setImageAcceptedSize(w, h)
-                    .setExpressViewAcceptedSize((float) w / density,
-                            (float) h / density)
+                    .setExpressViewAcceptedSize(w / density,
+                            h / density)
                     .setNativeAdType(2)
                     .build();
             //创建插屏广告的adNativeLoader
@@ -106,8 +102,8 @@ public final class AdHelper {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(R.layout.dialog_ad_insert);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            final ViewGroup rootView = (ViewGroup) dialog.findViewById(R.id.ad_container);
-            View close = (View) dialog.findViewById(R.id.close_button);
+            final ViewGroup rootView = dialog.findViewById(R.id.ad_container);
+            View close = dialog.findViewById(R.id.close_button);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -185,8 +181,6 @@ public final class AdHelper {
     }
 
     static {
-        AdHelper helper = new AdHelper();
-
-        INSTANCE = helper;
+        INSTANCE = new AdHelper();
     }
 }
