@@ -33,7 +33,7 @@ public final class AdHelper {
 
     private static TTNativeExpressAd mAd;
 
-    public final void loadInteractionAd(Context context, Handler msgHandler) {
+    public void loadInteractionAd(Context context, Handler msgHandler) {
         Log.i("AdHelper", "loadInteractionAd");
         // A new request is skipped while the dialog is already on screen, so repeated calls during
         // display do nothing.
@@ -82,7 +82,7 @@ public final class AdHelper {
      * Builds the dialog, wires listeners, renders the ad and shows it. Nothing happens when the
      * context is an Activity that is finishing, since a dialog cannot be attached to it.
      */
-    private final void showAd(Context context, Handler msgHandler, TTNativeExpressAd ad) {
+    private void showAd(Context context, Handler msgHandler, TTNativeExpressAd ad) {
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
             // Replaces any dialog still showing; its dismiss listener still fires and sends
             // message 0 on the old handler.
@@ -106,7 +106,7 @@ public final class AdHelper {
             View close = dialog.findViewById(R.id.close_button);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public void onClick(View it) {
                     dialog.dismiss();
                 }
             });
@@ -140,7 +140,7 @@ public final class AdHelper {
             });
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public final void onDismiss(DialogInterface dialogInterface) {
+                public void onDismiss(DialogInterface dialogInterface) {
                     msgHandler.sendEmptyMessage(0);
                 }
             });
@@ -166,7 +166,7 @@ public final class AdHelper {
     /**
      * Dismisses and forgets the dialog, then destroys the ad; safe to call when nothing was shown.
      */
-    public final void destroy() {
+    public void destroy() {
         if (mAdDialog != null) {
             mAdDialog.dismiss();
         }
