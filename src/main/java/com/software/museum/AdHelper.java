@@ -54,9 +54,9 @@ public final class AdHelper {
                     .setNativeAdType(2)
                     .build();
             //创建插屏广告的adNativeLoader
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
             //请求广告，对请求回调的广告作渲染处理
-            mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, @Nullable String msg) {
                     Log.i("RequestManager", "onError msg: " + msg);
@@ -106,7 +106,7 @@ public final class AdHelper {
             View close = dialog.findViewById(R.id.close_button);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View it) {
+                public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
