@@ -26,7 +26,7 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback{
     public void onAppOpenAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.d("AppOpenManager","loadingADS--->FAIL");
         // The listener must be set with setLisenter before a load completes, or this call throws.
-        owner._call.appOpenAdsLoadFail();
+        owner.listener.appOpenAdsLoadFail();
     }
 
     @Override
@@ -35,7 +35,7 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback{
         // Recorded so isAdAvailable can expire the ad four hours after this moment.
         owner.loadTime=(new Date()).getTime();
         Log.d("AppOpenManager","loadingADS--->SUCCESS");
-        owner._call.appOpenAdsLoadSuccess();
+        owner.listener.appOpenAdsLoadSuccess();
     }
 
 }

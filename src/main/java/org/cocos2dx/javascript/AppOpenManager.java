@@ -35,7 +35,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     static boolean isShowingAd = false;
 
     AppOpenAd appOpenAd = null;
-    AppOpenCallBack _call = null;
+    AppOpenCallBack listener = null;
     long loadTime = 0;
 
     /**
@@ -51,7 +51,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
     public void setLisenter(AppOpenCallBack ct)
     {
-        _call = ct;
+        listener = ct;
     }
     /**
      * Must be called once before use; registers for activity callbacks and process ON_START
